@@ -1,0 +1,70 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Two-entry sound menu. Only the first-language labels (row 0) are shown.
+ */
+public final class SoundMenu {
+   private static String[][] soundLabels = new String[][]{{"Bật âm thanh", "Tắt âm thanh"}, {"On sound", "Off sound"}};
+   private static int soundIndex = 0;
+   /**
+    * Flips on every update and only picks the arrow offsets, giving a one-pixel jitter. It does
+    * not hold the sound setting.
+    */
+   private static boolean soundOn = false;
+
+   public static void render(Graphics g) {
+      GameImages.render(g);
+      TextRenderer.drawText(g, soundLabels[0][soundIndex], GameCanvas.width / 2, GameCanvas.height - 15, 2);
+      if(soundOn) {
+         g.drawImage(GameImages.arrowImages[0], GameCanvas.width, GameCanvas.height - 15, 24);
+         g.drawImage(GameImages.arrowImages[1], 0, GameCanvas.height - 15, 20);
+      } else {
+         g.drawImage(GameImages.arrowImages[0], GameCanvas.width - 1, GameCanvas.height - 15, 24);
+         g.drawImage(GameImages.arrowImages[1], 1, GameCanvas.height - 15, 20);
+      }
+
+   }
+
+   public static void update() {
+      soundOn = !soundOn;
+      // Same bottom-strip thirds as RaceSelectMenu: right is key 6, left is key 4, middle is key
+      // 5.
+      if(GameCanvas.pointerDown) {
+         if(GameCanvas.pointerX >= GameCanvas.width - GameCanvas.width / 3 && GameCanvas.pointerX <= GameCanvas.width && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
+            GameCanvas.keyDown[6] = true;
+            GameCanvas.keyPressed[6] = true;
+         } else if(GameCanvas.pointerX >= 0 && GameCanvas.pointerX <= GameCanvas.width / 3 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
+            GameCanvas.keyDown[4] = true;
+            GameCanvas.keyPressed[4] = true;
+         } else if(GameCanvas.pointerX > GameCanvas.width / 3 && GameCanvas.pointerX < GameCanvas.width - GameCanvas.width / 3 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
+            GameCanvas.keyDown[5] = true;
+            GameCanvas.keyPressed[5] = true;
+         }
+      }
+
+      // Else-if chain, so only one action happens per update, with left taking priority over right
+      // and confirm.
+      if(GameCanvas.keyDown[4]) {
+         --soundIndex;
+         if(soundIndex < 0) {
+            soundIndex = 1;
+         }
+      } else if(GameCanvas.keyDown[6]) {
+         ++soundIndex;
+         if(soundIndex > 1) {
+            soundIndex = 0;
+         }
+      } else if(GameCanvas.keyDown[12] || GameCanvas.keyDown[5]) {
+         // Only index 0 plays sound 1. Both choices return to screen 1.
+         if(soundIndex == 0) {
+            AnimalRacingMIDlet.playSound(1);
+         }
+
+         GameCanvas.screenId = 1;
+      }
+
+      GameCanvas.resetKeys();
+   }
+}
