@@ -163,7 +163,7 @@ public final class ConfirmDialog {
                GameCanvas.stopped = true;
 
                try {
-                  AnimalRacingMIDlet.instance.quit();
+                  AnimalRacingMIDlet.midlet.quit();
                } catch (Exception e) {
                   e.printStackTrace();
                }
@@ -195,7 +195,7 @@ public final class ConfirmDialog {
                // Without a score code in smsParts[5], the app is destroyed and update returns
                // before resetKeys runs. Exceptions from this check are swallowed.
                if(MenuScreen2.smsParts[5] == null || MenuScreen2.smsParts[5].length() == 0) {
-                  ((MIDhack)AnimalRacingMIDlet.instance).notifyDestroyed();
+                  ((MIDhack)AnimalRacingMIDlet.midlet).notifyDestroyed();
                   return;
                }
             } catch (Throwable e) {

@@ -8,17 +8,20 @@ import javax.microedition.lcdui.Graphics;
 public final class HelpScreen {
 
 	private static String[] lines;
-	private static int halfHeight;
 
 	public static void loadText() {
 		String text = TextResources.creditMessages[0];
-		lines = TextRenderer.wrap(text, GameCanvas.width - 10);
-		// Each wrapped line takes 20 pixels, and halfHeight centres the block. For example, 3
-		// lines give 30.
-		halfHeight = (lines.length * 20) / 2;
+		lines = TextRenderer.wrapText(text, GameCanvas.width - 10);
 	}
 
 	public static void paint(Graphics g) {
+		paint(g, lines, TextResources.cancelLabels[0]);
+	}
+
+	static void paint(Graphics g, String[] lines, String label) {
+		// Each wrapped line takes 20 pixels, and halfHeight centres the block. For example, 3
+		// lines give 30.
+		int halfHeight = (lines.length * 20) / 2;
 		GameImages.renderBackground(g);
 		g.drawImage(GameImages.coinImage, 0,
 				GameCanvas.height - RaceTrack.groundY, Graphics.LEFT
@@ -44,20 +47,12 @@ public final class HelpScreen {
 					(GameCanvas.height / 2) - halfHeight + (i * 20),
 					2);
 		}
-		TextRenderer.drawText(g, TextResources.cancelLabels[0], GameCanvas.width >> 1, GameCanvas.height - 16,
+		TextRenderer.drawText(g, label, GameCanvas.width >> 1, GameCanvas.height - 16,
 				2);
 	}
 
 	public static void update() {
-		// A tap in the middle third of the bottom 20 pixels counts as FIRE.
-		if (GameCanvas.pointerDown
-				&& (GameCanvas.pointerX > GameCanvas.width / 3)
-				&& (GameCanvas.pointerX < GameCanvas.width
-						- (GameCanvas.width / 3))
-						&& (GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height)) {
-			GameCanvas.keyDown[GameCanvas.FIRE] = true;
-			GameCanvas.keyPressed[GameCanvas.FIRE] = true;
-		}
+		tapOk();
 		if ((GameCanvas.keyDown[GameCanvas.FIRE]
 		                         || GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.RIGHT_SOFT])) {
 			// When aboutOpen is set, leaving goes to MENU2_ID and clears the flag. Otherwise it
@@ -69,6 +64,18 @@ public final class HelpScreen {
 				GameCanvas.screenId = GameCanvas.MENU_ID;
 		}
 		GameCanvas.resetKeys();
+	}
+
+	static void tapOk() {
+		// A tap in the middle third of the bottom 20 pixels counts as FIRE.
+		if (GameCanvas.pointerDown
+				&& (GameCanvas.pointerX > GameCanvas.width / 3)
+				&& (GameCanvas.pointerX < GameCanvas.width
+						- (GameCanvas.width / 3))
+						&& (GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height)) {
+			GameCanvas.keyDown[GameCanvas.FIRE] = true;
+			GameCanvas.keyPressed[GameCanvas.FIRE] = true;
+		}
 	}
 
 }

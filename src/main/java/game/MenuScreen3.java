@@ -14,13 +14,18 @@ public final class MenuScreen3 {
 	public static void loadItems(){
 		String chatText = TextResources.chatDescriptions[0];
 		// Lines are wrapped 10 pixels narrower than the screen to match the 5-pixel left indent.
-		items = TextRenderer.wrap(chatText, GameCanvas.width - 10);
+		items = TextRenderer.wrapText(chatText, GameCanvas.width - 10);
 	}
 	public static void paint(Graphics graphics) {
+		paint(graphics, items, scrollIndex, TextResources.downloadLabels[0], TextResources.cancelLabels[0]);
+	}
+
+	/** Draws items from scrollIndex with a label on each soft key; RaceLayout shows the help text with it. */
+	static void paint(Graphics graphics, String[] items, int scrollIndex, String leftLabel, String rightLabel) {
 		GameImages.render(graphics);
-		TextRenderer.drawText(graphics, TextResources.downloadLabels[0], 5,
+		TextRenderer.drawText(graphics, leftLabel, 5,
 				GameCanvas.height - 16, 0);
-		TextRenderer.drawText(graphics, TextResources.cancelLabels[0], GameCanvas.width - 5,
+		TextRenderer.drawText(graphics, rightLabel, GameCanvas.width - 5,
 				GameCanvas.height - 16, 1);
 		graphics.setColor(0x3BA13B);
 		// At width 240 the band starts at y = 4*25 - 5 = 95 and is 4*25*1 + 50 = 150 high. The
@@ -100,7 +105,7 @@ public final class MenuScreen3 {
 		                         || GameCanvas.keyDown[GameCanvas.FIRE])) {
 			scrollIndex = 0;
 			selectedRow = 7;
-			AnimalRacingMIDlet.instance.openUrl("http://wap.nova.example/Nova.jad");
+			AnimalRacingMIDlet.midlet.openUrl("http://wap.nova.example/Nova.jad");
 		} else if (GameCanvas.keyDown[GameCanvas.RIGHT_SOFT]) {
 			GameCanvas.screenId = GameCanvas.MENU_ID;
 			scrollIndex = 0;

@@ -1,5 +1,7 @@
 package game;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Row geometry for scrolled text lists, chosen by screen width. MenuScreen3 draws with these
  * values.
@@ -58,6 +60,11 @@ public final class RaceLayout {
 			visibleCount = 3;
 			rowHeight = 20;
 		}
+	}
+
+	/** The help text: the left soft key goes back. */
+	public static void paint(Graphics g) {
+		MenuScreen3.paint(g, GameImages.hdLines, scrollOffset, TextResources.cancelLabels[0], "");
 	}
 
 	public static void update() {

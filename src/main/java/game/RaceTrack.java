@@ -527,14 +527,14 @@ public final class RaceTrack {
         MessageScreen.error = false;
 
         // Every actor returns to x 0 with the default margins, no boost and speed equal to
-        // GameImages.animCount.
+        // GameImages.animalCount.
         for (int i = 0; i < 6; i++) {
             GameImages.animals[i].posX = 0;
             GameImages.animals[i].leftBound = 60;
             GameImages.animals[i].rightBound = GameCanvas.width - 60;
             GameImages.animals[i].boosted = false;
             Actor.stopped = false;
-            GameImages.animals[i].speed = GameImages.animCount;
+            GameImages.animals[i].speed = GameImages.animalCount;
             GameImages.animals[i].frameIndex = 0;
         }
 

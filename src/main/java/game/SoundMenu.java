@@ -15,9 +15,14 @@ public final class SoundMenu {
    private static boolean soundOn = false;
 
    public static void render(Graphics g) {
+      render(g, soundLabels[0][soundIndex], soundOn);
+   }
+
+   /** The label between the two arrows; shift moves the arrows one pixel out. */
+   static void render(Graphics g, String label, boolean shift) {
       GameImages.render(g);
-      TextRenderer.drawText(g, soundLabels[0][soundIndex], GameCanvas.width / 2, GameCanvas.height - 15, 2);
-      if(soundOn) {
+      TextRenderer.drawText(g, label, GameCanvas.width / 2, GameCanvas.height - 15, 2);
+      if(shift) {
          g.drawImage(GameImages.arrowImages[0], GameCanvas.width, GameCanvas.height - 15, 24);
          g.drawImage(GameImages.arrowImages[1], 0, GameCanvas.height - 15, 20);
       } else {
@@ -29,20 +34,7 @@ public final class SoundMenu {
 
    public static void update() {
       soundOn = !soundOn;
-      // Same bottom-strip thirds as RaceSelectMenu: right is key 6, left is key 4, middle is key
-      // 5.
-      if(GameCanvas.pointerDown) {
-         if(GameCanvas.pointerX >= GameCanvas.width - GameCanvas.width / 3 && GameCanvas.pointerX <= GameCanvas.width && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[6] = true;
-            GameCanvas.keyPressed[6] = true;
-         } else if(GameCanvas.pointerX >= 0 && GameCanvas.pointerX <= GameCanvas.width / 3 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[4] = true;
-            GameCanvas.keyPressed[4] = true;
-         } else if(GameCanvas.pointerX > GameCanvas.width / 3 && GameCanvas.pointerX < GameCanvas.width - GameCanvas.width / 3 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[5] = true;
-            GameCanvas.keyPressed[5] = true;
-         }
-      }
+      tapBottomStrip();
 
       // Else-if chain, so only one action happens per update, with left taking priority over right
       // and confirm.
@@ -66,5 +58,22 @@ public final class SoundMenu {
       }
 
       GameCanvas.resetKeys();
+   }
+
+   static void tapBottomStrip() {
+      // Same bottom-strip thirds as RaceSelectMenu: right is key 6, left is key 4, middle is key
+      // 5.
+      if(GameCanvas.pointerDown) {
+         if(GameCanvas.pointerX >= GameCanvas.width - GameCanvas.width / 3 && GameCanvas.pointerX <= GameCanvas.width && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
+            GameCanvas.keyDown[6] = true;
+            GameCanvas.keyPressed[6] = true;
+         } else if(GameCanvas.pointerX >= 0 && GameCanvas.pointerX <= GameCanvas.width / 3 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
+            GameCanvas.keyDown[4] = true;
+            GameCanvas.keyPressed[4] = true;
+         } else if(GameCanvas.pointerX > GameCanvas.width / 3 && GameCanvas.pointerX < GameCanvas.width - GameCanvas.width / 3 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
+            GameCanvas.keyDown[5] = true;
+            GameCanvas.keyPressed[5] = true;
+         }
+      }
    }
 }
