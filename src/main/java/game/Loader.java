@@ -23,6 +23,7 @@ public final class Loader {
          menu = new MenuScreen2();
          new RaceLayout();
          HelpScreen.loadText();
+         MessageScreen.loadText();
          MenuScreen3.loadItems();
          dialog = new ConfirmDialog();
          GameImages.initAnimals();

@@ -10,11 +10,17 @@ public final class MessageScreen {
    /** Set by the sender when the outcome of a send is to be shown here; leaving clears it. */
    static boolean active = false;
    static boolean error = false;
+   private static String[] sentLines;
+   private static String[] errorLines;
+
+   public static void loadText() {
+      sentLines = TextRenderer.wrapText(TextResources.smsSentMessages[0], GameCanvas.width - 10);
+      errorLines = TextRenderer.wrapText(TextResources.transferErrorMessages[0], GameCanvas.width - 10);
+   }
 
    public static void paint(Graphics g) {
       if(active) {
-         String text = error ? TextResources.transferErrorMessages[0] : TextResources.smsSentMessages[0];
-         HelpScreen.paint(g, TextRenderer.wrapText(text, GameCanvas.width - 10), "OK");
+         HelpScreen.paint(g, error ? errorLines : sentLines, "OK");
       }
    }
 
