@@ -288,6 +288,12 @@ public final class GameImages {
          }
       } catch (IOException e) {
          e.printStackTrace();
+      } finally {
+         try {
+            reader.close();
+         } catch (IOException e) {
+            e.printStackTrace();
+         }
       }
 
       return text;
