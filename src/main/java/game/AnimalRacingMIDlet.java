@@ -10,19 +10,19 @@ import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
+import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.MessageListener;
 import javax.wireless.messaging.TextMessage;
 
-import javay.microedition.lcdui.MIDhack;
 import unnamed.Config;
 
 /**
  * The MIDlet: shows the game canvas, runs its loop, plays the sound and exchanges SMS with the game
  * server over one connection on Config.smsPort.
  */
-public final class AnimalRacingMIDlet extends MIDhack implements MessageListener {
+public final class AnimalRacingMIDlet extends MIDlet implements MessageListener {
    static AnimalRacingMIDlet midlet;
    static String sessionId;
    static String smsMessage;

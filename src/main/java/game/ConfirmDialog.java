@@ -5,8 +5,6 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import javay.microedition.lcdui.MIDhack;
-
 /**
  * Yes/no dialogs numbered 0 to 4. render picks the text by dialogType and update picks the actions
  * by GameCanvas.subState. Type 4 is the single-button result message.
@@ -195,7 +193,7 @@ public final class ConfirmDialog {
                // Without a score code in smsParts[5], the app is destroyed and update returns
                // before resetKeys runs. Exceptions from this check are swallowed.
                if(MenuScreen2.smsParts[5] == null || MenuScreen2.smsParts[5].length() == 0) {
-                  ((MIDhack)AnimalRacingMIDlet.midlet).notifyDestroyed();
+                  AnimalRacingMIDlet.midlet.notifyDestroyed();
                   return;
                }
             } catch (Throwable e) {
