@@ -219,7 +219,7 @@ public final class AnimalSelectScreen {
 		if (GameCanvas.keyDown[GameCanvas.LEFT_SOFT]
 		                       || (GameCanvas.keyDown[GameCanvas.FIRE] && !transitioning)) {
 			GameImages.loadSceneImages(GameCanvas.width);
-			GameCanvas.screenId = GameCanvas.MENU3_ID;
+			GameCanvas.screenId = GameCanvas.RACE_SELECT_ID;
 		}
 		// The selected animal keeps animating even during a slide.
 		GameImages.animals[selected].update();

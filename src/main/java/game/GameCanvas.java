@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class GameCanvas extends Canvas implements Runnable {
    public static final int MENU_ID = 1;
-   public static final int MENU3_ID = 5;
-   public static final int MENU2_ID = 8;
+   public static final int RACE_SELECT_ID = 5;
+   public static final int PAUSE_MENU_ID = 8;
    public static final int LOADING = 10;
    public static final int UP = 2;
    public static final int LEFT = 4;
@@ -73,7 +73,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       case 4:
          Loader.animalSelect.update();
          break;
-      case MENU3_ID:
+      case RACE_SELECT_ID:
          Loader.raceSelect.update();
          break;
       case 6:
@@ -82,7 +82,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       case 7:
          RaceLayout.update();
          break;
-      case MENU2_ID:
+      case PAUSE_MENU_ID:
          MenuScreen.update();
          break;
       case 9:
@@ -123,7 +123,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       case 4:
          Loader.animalSelect.paint(g);
          break;
-      case MENU3_ID:
+      case RACE_SELECT_ID:
          RaceSelectMenu.render(g);
          break;
       case 6:
@@ -132,7 +132,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       case 7:
          RaceLayout.paint(g);
          break;
-      case MENU2_ID:
+      case PAUSE_MENU_ID:
          MenuScreen.paint(g);
          break;
       case 9:

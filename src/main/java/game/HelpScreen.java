@@ -55,10 +55,10 @@ public final class HelpScreen {
 		tapOk();
 		if ((GameCanvas.keyDown[GameCanvas.FIRE]
 		                         || GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.RIGHT_SOFT])) {
-			// When aboutOpen is set, leaving goes to MENU2_ID and clears the flag. Otherwise it
+			// When aboutOpen is set, leaving goes to PAUSE_MENU_ID and clears the flag. Otherwise it
 			// goes to MENU_ID.
 			if (MenuScreen.aboutOpen) {
-				GameCanvas.screenId = GameCanvas.MENU2_ID;
+				GameCanvas.screenId = GameCanvas.PAUSE_MENU_ID;
 				MenuScreen.aboutOpen = false;
 			} else
 				GameCanvas.screenId = GameCanvas.MENU_ID;

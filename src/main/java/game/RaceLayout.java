@@ -93,14 +93,14 @@ public final class RaceLayout {
 		}
 		if (GameCanvas.keyDown[GameCanvas.LEFT_SOFT]
 		                          || GameCanvas.keyDown[GameCanvas.FIRE]) {
-			// state 0 returns to MENU_ID and resets scrolling. Any other state returns to MENU2_ID
+			// state 0 returns to MENU_ID and resets scrolling. Any other state returns to PAUSE_MENU_ID
 			// and keeps the position.
 			if (state == 0) {
 				GameCanvas.screenId = GameCanvas.MENU_ID;
 				scrollOffset = 0;
 				scrollLimit = 7;
 			} else {
-				GameCanvas.screenId = GameCanvas.MENU2_ID;
+				GameCanvas.screenId = GameCanvas.PAUSE_MENU_ID;
 			}
 		}
 		if (GameCanvas.keyDown[GameCanvas.DOWN]) {

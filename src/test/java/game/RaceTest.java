@@ -39,7 +39,7 @@ public class RaceTest {
          Phone.ticks(20);
          assertEquals(animal, AnimalSelectScreen.selected);
          Phone.key(Phone.LEFT_SOFT);
-         assertEquals(GameCanvas.MENU3_ID, GameCanvas.screenId);
+         assertEquals(GameCanvas.RACE_SELECT_ID, GameCanvas.screenId);
          Phone.tap(GameCanvas.width - 5, GameCanvas.height - 5);
          Phone.key(Phone.RIGHT);
          assertEquals(race + 1, RaceTrack.sceneIndex);
@@ -81,7 +81,7 @@ public class RaceTest {
       Phone.key(Phone.FIRE);
       Phone.ticks(50);
       Phone.key(Phone.FIRE);
-      assertEquals(GameCanvas.MENU2_ID, GameCanvas.screenId);
+      assertEquals(GameCanvas.PAUSE_MENU_ID, GameCanvas.screenId);
       int scrollX = RaceTrack.scrollX;
       Phone.ticks(5);
       Phone.key(Phone.FIRE);
@@ -90,24 +90,24 @@ public class RaceTest {
       assertTrue(RaceTrack.raceStarted);
 
       Phone.tap(GameCanvas.width / 2, 10);
-      assertEquals(GameCanvas.MENU2_ID, GameCanvas.screenId);
+      assertEquals(GameCanvas.PAUSE_MENU_ID, GameCanvas.screenId);
       Phone.key(Phone.RIGHT);
       Phone.key(Phone.FIRE);
       assertEquals(7, GameCanvas.screenId);
       Phone.key(Phone.FIRE);
-      assertEquals(GameCanvas.MENU2_ID, GameCanvas.screenId);
+      assertEquals(GameCanvas.PAUSE_MENU_ID, GameCanvas.screenId);
       Phone.tap(GameCanvas.width - 5, GameCanvas.height - 5);
       Phone.tap(GameCanvas.width / 2, GameCanvas.height - 5);
       assertEquals(11, GameCanvas.screenId);
       Phone.key(Phone.FIRE);
-      assertEquals(GameCanvas.MENU2_ID, GameCanvas.screenId);
+      assertEquals(GameCanvas.PAUSE_MENU_ID, GameCanvas.screenId);
       assertFalse(MenuScreen.aboutOpen);
 
       Phone.key(Phone.RIGHT);
       Phone.key(Phone.FIRE);
       assertEquals(6, GameCanvas.screenId);
       Phone.key(Phone.RIGHT_SOFT);
-      assertEquals(GameCanvas.MENU2_ID, GameCanvas.screenId);
+      assertEquals(GameCanvas.PAUSE_MENU_ID, GameCanvas.screenId);
       Phone.key(Phone.FIRE);
       Phone.key(Phone.LEFT_SOFT);
       assertEquals(GameCanvas.MENU_ID, GameCanvas.screenId);

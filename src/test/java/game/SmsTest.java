@@ -58,7 +58,7 @@ public class SmsTest {
       Phone.key(Phone.FIRE);
       Phone.key(Phone.FIRE);
       Phone.key(Phone.FIRE);
-      assertEquals(GameCanvas.MENU2_ID, GameCanvas.screenId);
+      assertEquals(GameCanvas.PAUSE_MENU_ID, GameCanvas.screenId);
       Phone.key(Phone.LEFT);
       Phone.key(Phone.FIRE);
       Phone.key(Phone.LEFT_SOFT);
