@@ -118,37 +118,37 @@ public final class ConfirmDialog {
          // Separate ifs, not else-if. The right 50x20 corner maps to key 13 (cancel) and the left
          // one to key 12 (OK). On screens 100 px wide or less the two zones overlap.
          if(GameCanvas.pointerX >= GameCanvas.width - 50 && GameCanvas.pointerX <= GameCanvas.width && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[13] = true;
+            GameCanvas.keyDown[GameCanvas.RIGHT_SOFT] = true;
          }
 
          if(GameCanvas.pointerX >= 0 && GameCanvas.pointerX <= 50 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[12] = true;
+            GameCanvas.keyDown[GameCanvas.LEFT_SOFT] = true;
          }
       }
 
       switch(GameCanvas.subState) {
       case 0:
-         if(GameCanvas.keyDown[12] || GameCanvas.keyDown[5]) {
+         if(GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.FIRE]) {
             // Scene images must be loaded before screen 5 draws them.
             GameImages.loadSceneImages(GameCanvas.width);
-            GameCanvas.screenId = 5;
+            GameCanvas.screenId = GameCanvas.RACE_SELECT_ID;
          }
 
-         if(GameCanvas.keyDown[13]) {
+         if(GameCanvas.keyDown[GameCanvas.RIGHT_SOFT]) {
             GameCanvas.screenId = 4;
          }
          break;
       case 1:
-         if(GameCanvas.keyDown[12] || GameCanvas.keyDown[5]) {
+         if(GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.FIRE]) {
             GameCanvas.screenId = 3;
          }
 
-         if(GameCanvas.keyDown[13]) {
-            GameCanvas.screenId = 5;
+         if(GameCanvas.keyDown[GameCanvas.RIGHT_SOFT]) {
+            GameCanvas.screenId = GameCanvas.RACE_SELECT_ID;
          }
          break;
       case 2:
-         if(GameCanvas.keyDown[12] || GameCanvas.keyDown[5]) {
+         if(GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.FIRE]) {
             // With exitRequested set, SMS and race state are cleared and the game returns to
             // screen 1. Otherwise the canvas is stopped before quitting.
             if(MenuScreen.exitRequested) {
@@ -156,7 +156,7 @@ public final class ConfirmDialog {
                MessageScreen.active = false;
                MessageScreen.error = false;
                RaceTrack.resetRace();
-               GameCanvas.screenId = 1;
+               GameCanvas.screenId = GameCanvas.MENU_ID;
             } else {
                GameCanvas.stopped = true;
 
@@ -166,29 +166,29 @@ public final class ConfirmDialog {
                   e.printStackTrace();
                }
             }
-         } else if(GameCanvas.keyDown[13]) {
+         } else if(GameCanvas.keyDown[GameCanvas.RIGHT_SOFT]) {
             // Cancel returns to screen 8 when MenuScreen.selected is 3, and to screen 1 otherwise.
             if(MenuScreen.selected == 3) {
-               GameCanvas.screenId = 8;
+               GameCanvas.screenId = GameCanvas.PAUSE_MENU_ID;
             } else {
-               GameCanvas.screenId = 1;
+               GameCanvas.screenId = GameCanvas.MENU_ID;
             }
          }
          break;
       case 3:
-         if(GameCanvas.keyDown[12] || GameCanvas.keyDown[5]) {
+         if(GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.FIRE]) {
             GameImages.initAnimals();
             // Puts the finish 1500 units beyond the current scroll position; scrollX 200 gives
             // finishX 1700.
             RaceTrack.finishX = RaceTrack.scrollX + 1500;
             GameCanvas.screenId = 2;
-         } else if(GameCanvas.keyDown[13]) {
+         } else if(GameCanvas.keyDown[GameCanvas.RIGHT_SOFT]) {
             MenuScreen2.smsParts = null;
-            GameCanvas.screenId = 1;
+            GameCanvas.screenId = GameCanvas.MENU_ID;
          }
          break;
       case 4:
-         if(GameCanvas.keyDown[12] || GameCanvas.keyDown[5]) {
+         if(GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.FIRE]) {
             try {
                // Without a score code in smsParts[5], the app is destroyed and update returns
                // before resetKeys runs. Exceptions from this check are swallowed.
@@ -216,13 +216,13 @@ public final class ConfirmDialog {
             AnimalRacingMIDlet.smsMessage = (new StringBuffer(String.valueOf(unnamed.Config.smsKeyword))).append(" v").append(String.valueOf(2)).append(" a5").append(" c").append(MenuScreen2.smsParts[5]).append(" p").append(unnamed.Config.productCode).append(suffix).toString();
             // Only flags the send. smsParts is cleared after the message has been built from it.
             GameCanvas.sendPending = true;
-            GameCanvas.screenId = 1;
+            GameCanvas.screenId = GameCanvas.MENU_ID;
             MenuScreen2.smsParts = null;
-         } else if(GameCanvas.keyDown[13]) {
+         } else if(GameCanvas.keyDown[GameCanvas.RIGHT_SOFT]) {
             // Cancel also resets subState to 0 and resets the race.
             GameCanvas.subState = 0;
             RaceTrack.resetRace();
-            GameCanvas.screenId = 1;
+            GameCanvas.screenId = GameCanvas.MENU_ID;
             MenuScreen2.smsParts = null;
          }
       }

@@ -222,7 +222,7 @@ public final class GameImages {
     * 36 is BOTTOM|LEFT.
     */
    public static void render(Graphics g) {
-      if(GameCanvas.screenId == 5 || GameCanvas.subState == 1) {
+      if(GameCanvas.screenId == GameCanvas.RACE_SELECT_ID || GameCanvas.subState == 1) {
          if(GameCanvas.width == 240) {
             renderScene(g, 0);
          } else {

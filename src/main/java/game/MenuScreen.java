@@ -21,15 +21,15 @@ public final class MenuScreen {
    public static void update() {
       MenuScreen2.blink = !MenuScreen2.blink;
       SoundMenu.tapBottomStrip();
-      if(GameCanvas.keyDown[4]) {
+      if(GameCanvas.keyDown[GameCanvas.LEFT]) {
          if(--selected < 0) {
             selected = 3;
          }
-      } else if(GameCanvas.keyDown[6]) {
+      } else if(GameCanvas.keyDown[GameCanvas.RIGHT]) {
          if(++selected > 3) {
             selected = 0;
          }
-      } else if(GameCanvas.keyDown[12] || GameCanvas.keyDown[5]) {
+      } else if(GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.FIRE]) {
          switch(selected) {
          case 0:
             GameCanvas.screenId = 3;

@@ -129,26 +129,26 @@ public final class MenuScreen2 {
                     && GameCanvas.pointerX <= GameCanvas.width
                     && GameCanvas.pointerY >= GameCanvas.height - 20
                     && GameCanvas.pointerY <= GameCanvas.height) {
-                GameCanvas.keyDown[6] = true;
-                GameCanvas.keyPressed[6] = true;
+                GameCanvas.keyDown[GameCanvas.RIGHT] = true;
+                GameCanvas.keyPressed[GameCanvas.RIGHT] = true;
             } else if (GameCanvas.pointerX >= 0
                     && GameCanvas.pointerX <= GameCanvas.width / 3
                     && GameCanvas.pointerY >= GameCanvas.height - 20
                     && GameCanvas.pointerY <= GameCanvas.height) {
-                GameCanvas.keyDown[4] = true;
-                GameCanvas.keyPressed[4] = true;
+                GameCanvas.keyDown[GameCanvas.LEFT] = true;
+                GameCanvas.keyPressed[GameCanvas.LEFT] = true;
             } else if (GameCanvas.pointerX > GameCanvas.width / 3
                     && GameCanvas.pointerX < GameCanvas.width - (GameCanvas.width / 3)
                     && GameCanvas.pointerY >= GameCanvas.height - 20
                     && GameCanvas.pointerY <= GameCanvas.height) {
-                GameCanvas.keyDown[5] = true;
-                GameCanvas.keyPressed[5] = true;
+                GameCanvas.keyDown[GameCanvas.FIRE] = true;
+                GameCanvas.keyPressed[GameCanvas.FIRE] = true;
             }
         }
 
         // The latch is set even when the guard below rejects the press, and it is released only
         // when a slide finishes. A held key therefore advances one item per completed slide.
-        if (GameCanvas.keyDown[6] && !selectLatched) {
+        if (GameCanvas.keyDown[GameCanvas.RIGHT] && !selectLatched) {
             selectLatched = true;
             // A new slide starts only from rest or once the old label has gone. The 40-pixel floor
             // matters only on screens narrower than 80.
@@ -160,7 +160,7 @@ public final class MenuScreen2 {
                 scrollOffset = 0;
                 slideDistance = 0;
             }
-        } else if (GameCanvas.keyDown[4] && !selectLatched) {
+        } else if (GameCanvas.keyDown[GameCanvas.LEFT] && !selectLatched) {
             selectLatched = true;
             if ((scrollOffset >= GameCanvas.width >> 1 && scrollOffset >= 40)
                     || scrollOffset == 0) {
@@ -208,8 +208,8 @@ public final class MenuScreen2 {
 
         // Key 12 selects at any time. Key 5, which the middle touch zone also sets, selects only
         // once the latch has cleared, so not during a slide.
-        if (GameCanvas.keyDown[12]
-                || (GameCanvas.keyDown[5] && !selectLatched)) {
+        if (GameCanvas.keyDown[GameCanvas.LEFT_SOFT]
+                || (GameCanvas.keyDown[GameCanvas.FIRE] && !selectLatched)) {
             switch (selectedIndex) {
                 case 0:
                     GameCanvas.sendPending = true;

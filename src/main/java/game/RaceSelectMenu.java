@@ -56,18 +56,18 @@ public final class RaceSelectMenu {
          // the left third as key 4 (previous), the middle as key 5 (confirm). The middle test is
          // strict, so the boundary pixels belong to the side zones.
          if(GameCanvas.pointerX >= GameCanvas.width - GameCanvas.width / 3 && GameCanvas.pointerX <= GameCanvas.width && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[6] = true;
-            GameCanvas.keyPressed[6] = true;
+            GameCanvas.keyDown[GameCanvas.RIGHT] = true;
+            GameCanvas.keyPressed[GameCanvas.RIGHT] = true;
          } else if(GameCanvas.pointerX >= 0 && GameCanvas.pointerX <= GameCanvas.width / 3 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[4] = true;
-            GameCanvas.keyPressed[4] = true;
+            GameCanvas.keyDown[GameCanvas.LEFT] = true;
+            GameCanvas.keyPressed[GameCanvas.LEFT] = true;
          } else if(GameCanvas.pointerX > GameCanvas.width / 3 && GameCanvas.pointerX < GameCanvas.width - GameCanvas.width / 3 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[5] = true;
-            GameCanvas.keyPressed[5] = true;
+            GameCanvas.keyDown[GameCanvas.FIRE] = true;
+            GameCanvas.keyPressed[GameCanvas.FIRE] = true;
          }
       }
 
-      if(GameCanvas.keyDown[6]) {
+      if(GameCanvas.keyDown[GameCanvas.RIGHT]) {
          ++selectedRace;
          // Wraps 5 to 0 and 0 to 5, so the selection cycles through all six races.
          if(selectedRace > 5) {
@@ -77,7 +77,7 @@ public final class RaceSelectMenu {
          this.holdTicks = 0;
       }
 
-      if(GameCanvas.keyDown[4]) {
+      if(GameCanvas.keyDown[GameCanvas.LEFT]) {
          --selectedRace;
          if(selectedRace < 0) {
             selectedRace = 5;
@@ -86,7 +86,7 @@ public final class RaceSelectMenu {
          this.holdTicks = 0;
       }
 
-      if(GameCanvas.keyDown[12] || GameCanvas.keyDown[5]) {
+      if(GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.FIRE]) {
          GameCanvas.screenId = 3;
       }
 

@@ -340,7 +340,7 @@ public final class RaceTrack {
         // Any touch counts as key 5. It starts the race from rest and, once running, switches to
         // screen 8.
         if (GameCanvas.pointerDown) {
-            GameCanvas.keyDown[5] = true;
+            GameCanvas.keyDown[GameCanvas.FIRE] = true;
         }
 
         // SplashScreen.state serves as a tick counter here: animPhase flips every sixth tick,
@@ -372,11 +372,11 @@ public final class RaceTrack {
                 GameImages.animals[i].update();
             }
 
-            if (GameCanvas.keyDown[5]) {
-                GameCanvas.screenId = 8;
+            if (GameCanvas.keyDown[GameCanvas.FIRE]) {
+                GameCanvas.screenId = GameCanvas.PAUSE_MENU_ID;
             }
         } else {
-            if (GameCanvas.keyDown[12] || GameCanvas.keyDown[5]) {
+            if (GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.FIRE]) {
                 raceStarted = true;
                 scrollX += 4;
                 raceTicks++;

@@ -38,23 +38,23 @@ public final class SoundMenu {
 
       // Else-if chain, so only one action happens per update, with left taking priority over right
       // and confirm.
-      if(GameCanvas.keyDown[4]) {
+      if(GameCanvas.keyDown[GameCanvas.LEFT]) {
          --soundIndex;
          if(soundIndex < 0) {
             soundIndex = 1;
          }
-      } else if(GameCanvas.keyDown[6]) {
+      } else if(GameCanvas.keyDown[GameCanvas.RIGHT]) {
          ++soundIndex;
          if(soundIndex > 1) {
             soundIndex = 0;
          }
-      } else if(GameCanvas.keyDown[12] || GameCanvas.keyDown[5]) {
+      } else if(GameCanvas.keyDown[GameCanvas.LEFT_SOFT] || GameCanvas.keyDown[GameCanvas.FIRE]) {
          // Only index 0 plays sound 1. Both choices return to screen 1.
          if(soundIndex == 0) {
             AnimalRacingMIDlet.playSound(1);
          }
 
-         GameCanvas.screenId = 1;
+         GameCanvas.screenId = GameCanvas.MENU_ID;
       }
 
       GameCanvas.resetKeys();
@@ -65,14 +65,14 @@ public final class SoundMenu {
       // 5.
       if(GameCanvas.pointerDown) {
          if(GameCanvas.pointerX >= GameCanvas.width - GameCanvas.width / 3 && GameCanvas.pointerX <= GameCanvas.width && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[6] = true;
-            GameCanvas.keyPressed[6] = true;
+            GameCanvas.keyDown[GameCanvas.RIGHT] = true;
+            GameCanvas.keyPressed[GameCanvas.RIGHT] = true;
          } else if(GameCanvas.pointerX >= 0 && GameCanvas.pointerX <= GameCanvas.width / 3 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[4] = true;
-            GameCanvas.keyPressed[4] = true;
+            GameCanvas.keyDown[GameCanvas.LEFT] = true;
+            GameCanvas.keyPressed[GameCanvas.LEFT] = true;
          } else if(GameCanvas.pointerX > GameCanvas.width / 3 && GameCanvas.pointerX < GameCanvas.width - GameCanvas.width / 3 && GameCanvas.pointerY >= GameCanvas.height - 20 && GameCanvas.pointerY <= GameCanvas.height) {
-            GameCanvas.keyDown[5] = true;
-            GameCanvas.keyPressed[5] = true;
+            GameCanvas.keyDown[GameCanvas.FIRE] = true;
+            GameCanvas.keyPressed[GameCanvas.FIRE] = true;
          }
       }
    }
