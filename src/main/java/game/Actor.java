@@ -45,7 +45,7 @@ public final class Actor {
     Image[] frames;
 
     /** Flag images shared by all actors; index 2 marks the leader. */
-    public static Image[] shadows;
+    public static Image[] flags;
 
     /** Flipped on every update. */
     private boolean animToggle = false;
@@ -79,10 +79,10 @@ public final class Actor {
         try {
             // The flags are loaded once for the class and later actors reuse them. A failure is
             // only printed, which can leave entries null.
-            if (shadows == null) {
-                shadows = new Image[3];
-                for (int i = 0; i < shadows.length; i++) {
-                    shadows[i] = Image.createImage(new StringBuffer("/").append(i).append(".png").toString());
+            if (flags == null) {
+                flags = new Image[3];
+                for (int i = 0; i < flags.length; i++) {
+                    flags[i] = Image.createImage(new StringBuffer("/").append(i).append(".png").toString());
                 }
             }
         } catch (Exception e) {

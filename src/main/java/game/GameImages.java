@@ -22,7 +22,7 @@ public final class GameImages {
    static Image[] arrowImages;
    static Image arrowImage240;
    static Image[] helpArrows;
-   static Image coinImage;
+   static Image groundImage;
    static Image mountainImage;
    static Image splashImage;
    private static Image cidcImage;
@@ -39,7 +39,7 @@ public final class GameImages {
    public static int[] sceneHeights;
    public static int lineHeight;
    public static int lineWidth;
-   public static int coinWidth;
+   public static int groundWidth;
    private static Image titleImage;
    private static Image animalImage;
    private static Image mainBkgImage;
@@ -70,11 +70,11 @@ public final class GameImages {
             stateImages[i] = Image.createImage(new StringBuffer("/st").append(String.valueOf(i)).append(".png").toString());
          }
 
-         // Coin images exist for two widths only: 128 uses /128 and every other width uses /176.
+         // Ground images exist for two widths only: 128 uses /128 and every other width uses /176.
          if(GameCanvas.width == 128) {
-            coinImage = Image.createImage("/128/co.png");
+            groundImage = Image.createImage("/128/co.png");
          } else {
-            coinImage = Image.createImage("/176/co.png");
+            groundImage = Image.createImage("/176/co.png");
          }
 
          // The help images and cidcImage load once per run. The other arrays are recreated on each
@@ -97,10 +97,10 @@ public final class GameImages {
          System.out.println("Error Load Image 1");
       }
 
-      // Needs helpImages[2] and coinImage from the block above.
+      // Needs helpImages[2] and groundImage from the block above.
       helpImageHalfHeight = helpImages[2].getHeight() / 2;
-      coinWidth = coinImage.getWidth();
-      coinImage.getHeight();
+      groundWidth = groundImage.getWidth();
+      groundImage.getHeight();
       // 2 matches the stateIndex RaceSelectMenu sets for race 0, its default selection.
       stateIndex = 2;
       TextRenderer.wrapText(hdText = this.readText("/hd.txt"), GameCanvas.width - 20);
@@ -231,16 +231,16 @@ public final class GameImages {
             g.drawImage(sceneImages[RaceTrack.sceneIndex], 0, skyImage.getHeight() / 3 + RaceTrack.hillOffset, 20);
             g.drawImage(lineImages[RaceTrack.variantIndex], 0, skyImage.getHeight() + sceneImages[RaceTrack.sceneIndex].getHeight() - RaceTrack.trackOffset, 20);
             g.drawImage(stateImages[stateIndex], GameCanvas.width >> 2, skyImage.getHeight() - RaceTrack.trackOffset + 10 + sceneImages[RaceTrack.sceneIndex].getHeight(), 20);
-            g.drawImage(coinImage, 0, GameCanvas.height, 36);
+            g.drawImage(groundImage, 0, GameCanvas.height, 36);
          }
       } else {
          renderBackground(g);
       }
 
-      g.drawImage(coinImage, 0, GameCanvas.height, 36);
-      // Width 240 needs a second coin image beside the first.
+      g.drawImage(groundImage, 0, GameCanvas.height, 36);
+      // Width 240 needs a second ground image beside the first.
       if(GameCanvas.width == 240) {
-         g.drawImage(coinImage, coinWidth, GameCanvas.height, 36);
+         g.drawImage(groundImage, groundWidth, GameCanvas.height, 36);
       }
 
    }
@@ -260,8 +260,8 @@ public final class GameImages {
       g.drawImage(lineImages[RaceTrack.variantIndex], offsetX, GameCanvas.height, 36);
       g.drawImage(lineImages[RaceTrack.variantIndex], offsetX + lineWidth, GameCanvas.height, 36);
       g.drawImage(stateImages[stateIndex], GameCanvas.width >> 2, GameCanvas.height, 36);
-      g.drawImage(coinImage, offsetX, GameCanvas.height, 36);
-      g.drawImage(coinImage, offsetX + coinWidth, GameCanvas.height, 36);
+      g.drawImage(groundImage, offsetX, GameCanvas.height, 36);
+      g.drawImage(groundImage, offsetX + groundWidth, GameCanvas.height, 36);
    }
 
    /**

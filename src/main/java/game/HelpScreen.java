@@ -23,12 +23,12 @@ public final class HelpScreen {
 		// lines give 30.
 		int halfHeight = (lines.length * 20) / 2;
 		GameImages.renderBackground(g);
-		g.drawImage(GameImages.coinImage, 0,
+		g.drawImage(GameImages.groundImage, 0,
 				GameCanvas.height - RaceTrack.groundY, Graphics.LEFT
 				| Graphics.TOP);
-		// At width 240 a second coin image is drawn beside the first.
+		// At width 240 a second ground image is drawn beside the first.
 		if (GameCanvas.width == 240)
-			g.drawImage(GameImages.coinImage, GameImages.coinWidth,
+			g.drawImage(GameImages.groundImage, GameImages.groundWidth,
 					GameCanvas.height - RaceTrack.groundY, Graphics.LEFT
 					| Graphics.TOP);
 

@@ -45,8 +45,8 @@ public final class RaceTrack {
     private static int extraOffset;
     private static int viewWidth;
     static boolean animPhase;
-    private static int shadowX;
-    private int cloudX;
+    private static int groundX;
+    private int groundStep;
     public static int groundY;
 
     static {
@@ -129,7 +129,7 @@ public final class RaceTrack {
                 // A second copy sits one trackWidth to the right.
                 bgX1 = scrollX - frameCounter;
                 fgX = scrollX - fgStep;
-                shadowX = scrollX - cloudX;
+                groundX = scrollX - groundStep;
                 midX = scrollX - scrollStep;
 
                 // pastHalf and nearFinish only become true here, and only resetRace() clears them.
@@ -171,9 +171,9 @@ public final class RaceTrack {
                             GameImages.skyImage.getHeight() - trackOffset
                                     + 10 + GameImages.sceneImages[sceneIndex].getHeight(), 20);
 
-                    g.drawImage(GameImages.coinImage, shadowX,
+                    g.drawImage(GameImages.groundImage, groundX,
                             GameCanvas.height - groundY, 20);
-                    g.drawImage(GameImages.coinImage, shadowX + trackWidth,
+                    g.drawImage(GameImages.groundImage, groundX + trackWidth,
                             GameCanvas.height - groundY, 20);
                 } else if (!nearFinish) {
                     g.drawImage(GameImages.lineImages[variantIndex], fgX,
@@ -210,7 +210,7 @@ public final class RaceTrack {
                         GameCanvas.width >> 2,
                         GameImages.skyImage.getHeight() - trackOffset
                                 + 8 + GameImages.sceneImages[sceneIndex].getHeight(), 20);
-                g.drawImage(GameImages.coinImage, scrollX,
+                g.drawImage(GameImages.groundImage, scrollX,
                         GameCanvas.height - groundY, 20);
                 g.drawImage(GameImages.iconImages[AnimalSelectScreen.selected],
                         GameCanvas.width - 5, 0, 24);
@@ -238,7 +238,7 @@ public final class RaceTrack {
 
                 bgX1 = scrollX - frameCounter;
                 fgX = scrollX - fgStep;
-                shadowX = scrollX - cloudX;
+                groundX = scrollX - groundStep;
                 midX = scrollX - scrollStep;
 
                 if (scrollX > GameImages.lineWidth >> 2) pastHalf = true;
@@ -278,9 +278,9 @@ public final class RaceTrack {
                     g.drawImage(GameImages.stateImages[GameImages.stateIndex],
                             GameCanvas.width >> 2, GameCanvas.height, 36);
 
-                    g.drawImage(GameImages.coinImage, shadowX, GameCanvas.height, 36);
-                    g.drawImage(GameImages.coinImage, shadowX + GameImages.coinWidth, GameCanvas.height, 36);
-                    g.drawImage(GameImages.coinImage, shadowX + (GameImages.coinWidth << 1), GameCanvas.height, 36);
+                    g.drawImage(GameImages.groundImage, groundX, GameCanvas.height, 36);
+                    g.drawImage(GameImages.groundImage, groundX + GameImages.groundWidth, GameCanvas.height, 36);
+                    g.drawImage(GameImages.groundImage, groundX + (GameImages.groundWidth << 1), GameCanvas.height, 36);
                 } else if (!nearFinish) {
                     g.drawImage(GameImages.lineImages[variantIndex], fgX, GameCanvas.height, 36);
                     g.drawImage(GameImages.lineImages[variantIndex], fgX + GameImages.lineWidth, GameCanvas.height, 36);
@@ -311,7 +311,7 @@ public final class RaceTrack {
                     leader = GameImages.animals[o];
                 }
             }
-            g.drawImage(Actor.shadows[2], leader.posX, leader.posY - 16, 17);
+            g.drawImage(Actor.flags[2], leader.posX, leader.posY - 16, 17);
 
             Actor a = GameImages.animals[idx];
             g.drawImage(a.frames[a.frameSequence[a.frameIndex] - 1],
@@ -320,10 +320,10 @@ public final class RaceTrack {
 
         // This is drawn after the racers, so it paints over them. The third copy is drawn only on
         // 240-wide screens.
-        g.drawImage(GameImages.coinImage, shadowX, GameCanvas.height, 36);
-        g.drawImage(GameImages.coinImage, shadowX + GameImages.coinWidth, GameCanvas.height, 36);
+        g.drawImage(GameImages.groundImage, groundX, GameCanvas.height, 36);
+        g.drawImage(GameImages.groundImage, groundX + GameImages.groundWidth, GameCanvas.height, 36);
         if (GameCanvas.width == 240) {
-            g.drawImage(GameImages.coinImage, shadowX + (GameImages.coinWidth << 1), GameCanvas.height, 36);
+            g.drawImage(GameImages.groundImage, groundX + (GameImages.groundWidth << 1), GameCanvas.height, 36);
         }
 
         // HUD label
@@ -364,8 +364,8 @@ public final class RaceTrack {
                 if (scrollStep > GameImages.sceneWidths[sceneIndex]) scrollStep = 0;
                 fgStep += 8;
                 if (fgStep > GameImages.lineWidth) fgStep = 1;
-                cloudX += 15;
-                if (cloudX > GameImages.coinWidth) cloudX = 1;
+                groundStep += 15;
+                if (groundStep > GameImages.groundWidth) groundStep = 1;
             }
 
             for (int i = 0; i < 6; i++) {
