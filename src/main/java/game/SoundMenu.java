@@ -8,14 +8,11 @@ import javax.microedition.lcdui.Graphics;
 public final class SoundMenu {
    private static String[][] soundLabels = new String[][]{{"Bật âm thanh", "Tắt âm thanh"}, {"On sound", "Off sound"}};
    private static int soundIndex = 0;
-   /**
-    * Flips on every update and only picks the arrow offsets, giving a one-pixel jitter. It does
-    * not hold the sound setting.
-    */
-   private static boolean soundOn = false;
+   /** Flips on every update and picks the arrow offsets, giving a one-pixel jitter. */
+   private static boolean arrowShift = false;
 
    public static void render(Graphics g) {
-      render(g, soundLabels[0][soundIndex], soundOn);
+      render(g, soundLabels[0][soundIndex], arrowShift);
    }
 
    /** The label between the two arrows; shift moves the arrows one pixel out. */
@@ -33,7 +30,7 @@ public final class SoundMenu {
    }
 
    public static void update() {
-      soundOn = !soundOn;
+      arrowShift = !arrowShift;
       tapBottomStrip();
 
       // Else-if chain, so only one action happens per update, with left taking priority over right
