@@ -91,8 +91,8 @@ public final class Actor {
 
         for (int i = 0; i < 3; i++) {
             try {
-                frames[i] = Image.createImage(new StringBuffer(String.valueOf(spriteBase))
-                        .append(String.valueOf(i + 1)).append(".png").toString());
+                frames[i] = Image.createImage(new StringBuffer(spriteBase)
+                        .append(i + 1).append(".png").toString());
             } catch (IOException e) {
                 System.out.println(new StringBuffer("Error load Image Actor").append(i).toString());
                 AnimalRacingMIDlet.midlet.notifyError();

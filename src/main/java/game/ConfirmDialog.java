@@ -209,11 +209,11 @@ public final class ConfirmDialog {
             }
 
             // Compose the result message from the score code and the device platform
-            String suffix = new StringBuffer(" \"m").append(platform).append("\"").append(" e").append(String.valueOf(System.currentTimeMillis())).toString();
+            String suffix = new StringBuffer(" \"m").append(platform).append("\"").append(" e").append(System.currentTimeMillis()).toString();
             // Space-separated fields, each tagged by a letter: v2, a5, c with the score code and p
             // with the product code. Then come m with the quoted platform and e with the current
             // millis, giving a tail such as ` "mX" e1000`.
-            AnimalRacingMIDlet.smsMessage = (new StringBuffer(String.valueOf(unnamed.Config.smsKeyword))).append(" v").append(String.valueOf(2)).append(" a5").append(" c").append(MenuScreen2.smsParts[5]).append(" p").append(unnamed.Config.productCode).append(suffix).toString();
+            AnimalRacingMIDlet.smsMessage = new StringBuffer(unnamed.Config.smsKeyword).append(" v").append(2).append(" a5").append(" c").append(MenuScreen2.smsParts[5]).append(" p").append(unnamed.Config.productCode).append(suffix).toString();
             // Only flags the send. smsParts is cleared after the message has been built from it.
             GameCanvas.sendPending = true;
             GameCanvas.screenId = GameCanvas.MENU_ID;

@@ -57,17 +57,16 @@ public final class GameImages {
       stateImages = new Image[3];
       animalCount = 6;
       // Wraps /hdv.txt to the screen width minus a 20 px margin.
-      hdLines = new String[TextRenderer.wrapText(hdvText = this.readText("/hdv.txt"), GameCanvas.width - 20).length];
-      hdLines = TextRenderer.wrapText(hdvText, GameCanvas.width - 20);
+      hdLines = TextRenderer.wrapText(hdvText = this.readText("/hdv.txt"), GameCanvas.width - 20);
 
       try {
          int i;
          for(i = 0; i < 6; ++i) {
-            iconImages[i] = Image.createImage(new StringBuffer("/icon").append(String.valueOf(i)).append(".png").toString());
+            iconImages[i] = Image.createImage(new StringBuffer("/icon").append(i).append(".png").toString());
          }
 
          for(i = 0; i < 3; ++i) {
-            stateImages[i] = Image.createImage(new StringBuffer("/st").append(String.valueOf(i)).append(".png").toString());
+            stateImages[i] = Image.createImage(new StringBuffer("/st").append(i).append(".png").toString());
          }
 
          // Ground images exist for two widths only: 128 uses /128 and every other width uses /176.
@@ -100,7 +99,6 @@ public final class GameImages {
       // Needs helpImages[2] and groundImage from the block above.
       helpImageHalfHeight = helpImages[2].getHeight() / 2;
       groundWidth = groundImage.getWidth();
-      groundImage.getHeight();
       // 2 matches the stateIndex RaceSelectMenu sets for race 0, its default selection.
       stateIndex = 2;
       TextRenderer.wrapText(hdText = this.readText("/hd.txt"), GameCanvas.width - 20);
@@ -122,7 +120,7 @@ public final class GameImages {
          try {
             // Fills line slots 0..3 only, so slot 4 stays null.
             for(int i = 0; i < 4; ++i) {
-               lineImages[i] = Image.createImage((new StringBuffer("/")).append(screenWidth).append("/line").append(String.valueOf(i)).append(".png").toString());
+               lineImages[i] = Image.createImage((new StringBuffer("/")).append(screenWidth).append("/line").append(i).append(".png").toString());
             }
 
             sceneImages[0] = Image.createImage((new StringBuffer("/")).append(screenWidth).append("/bkgTree.png").toString());
@@ -279,12 +277,12 @@ public final class GameImages {
          reader = null;
       }
 
-      String text = new String();
+      String text = "";
 
       int ch;
       try {
          while((ch = reader.read()) > -1) {
-            text = new StringBuffer(String.valueOf(text)).append((char)ch).toString();
+            text = new StringBuffer(text).append((char)ch).toString();
          }
       } catch (IOException e) {
          e.printStackTrace();

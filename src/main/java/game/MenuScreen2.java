@@ -215,7 +215,7 @@ public final class MenuScreen2 {
                     GameCanvas.sendPending = true;
                     GameCanvas.screenId = 2;
                     // Appends the current time to whatever sessionId already holds.
-                    AnimalRacingMIDlet.sessionId += String.valueOf(System.currentTimeMillis());
+                    AnimalRacingMIDlet.sessionId += System.currentTimeMillis();
                     System.out.println(AnimalRacingMIDlet.sessionId);
                     break;
                 case 1:

@@ -428,9 +428,9 @@ public final class RaceTrack {
                 String platform = System.getProperty("microedition.platform");
                 if (platform == null) platform = "Unknown";
                 else if (platform.length() >= 80) platform = platform.substring(0, 80);
-                platform = new StringBuffer(" \"m").append(platform).append("\"").append(" e").append(String.valueOf(System.currentTimeMillis())).toString();
-                AnimalRacingMIDlet.sessionId = new StringBuffer(String.valueOf(Config.appName))
-                        .append(" v").append(String.valueOf(2))
+                platform = new StringBuffer(" \"m").append(platform).append("\"").append(" e").append(System.currentTimeMillis()).toString();
+                AnimalRacingMIDlet.sessionId = new StringBuffer(Config.appName)
+                        .append(" v").append(2)
                         .append(" a5").append(" c").append(MenuScreen2.smsParts[5])
                         .append(" p").append(Config.partner).append(platform).toString();
             }
@@ -507,14 +507,14 @@ public final class RaceTrack {
         String platform = System.getProperty("microedition.platform");
         if (platform == null) platform = "Unknown";
         else if (platform.length() >= 80) platform = platform.substring(0, 80);
-        platform = new StringBuffer(" \"m").append(platform).append("\"").append(" e").append(String.valueOf(System.currentTimeMillis())).toString();
+        platform = new StringBuffer(" \"m").append(platform).append("\"").append(" e").append(System.currentTimeMillis()).toString();
         // sessionId becomes the "a4" form, then gets the quoted platform and a millisecond
         // timestamp appended. MenuScreen2 appends another timestamp when item 0 is chosen.
-        AnimalRacingMIDlet.sessionId = new StringBuffer(String.valueOf(Config.appName))
-                .append(" v").append(String.valueOf(2))
+        AnimalRacingMIDlet.sessionId = new StringBuffer(Config.appName)
+                .append(" v").append(2)
                 .append(" a4").append(" d").append("ZETA")
                 .append(" p").append(Config.partner).toString();
-        AnimalRacingMIDlet.sessionId = new StringBuffer(String.valueOf(AnimalRacingMIDlet.sessionId))
+        AnimalRacingMIDlet.sessionId = new StringBuffer(AnimalRacingMIDlet.sessionId)
                 .append(platform).toString();
 
         GameCanvas.sendPending = false;
