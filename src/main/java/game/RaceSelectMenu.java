@@ -26,8 +26,6 @@ public final class RaceSelectMenu {
     * Constructing a new menu resets the shared selection to the first race.
     */
    public RaceSelectMenu() {
-      String[] raceNamesVi = new String[]{"U Minh Thượng", "U Minh Hạ", "Xuân Lộc", "Hàm Tân", "Phú Thọ 1", "Phú Thọ 2"};
-      String[] raceNamesEn = new String[]{"Cambodia", "Viet Nam", "Indonesia", "Thailand", "Malaysia", "Singapore"};
       selectedRace = 0;
       this.holdTicks = 0;
    }
